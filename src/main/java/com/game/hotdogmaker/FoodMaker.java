@@ -773,6 +773,8 @@ public class FoodMaker extends Activity{
 		{
 			// force reset...
 			userHasDeleted = false;
+			// the plate goes with the dish, or onResume would put it back
+			backgroundID = 0;
 			canvas.setBackgroundResource(R.drawable.pink_wall);
 			canvas.resetPictureQuene();
     		System.gc();
