@@ -20,7 +20,7 @@ public class PurchaseDatabase {
 		helper = new SQLiteOpenHelper(context, DATABASE_NAME, null, 1) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
-				db.execSQL("CREATE TABLE " + TABLE + " (_id TEXT PRIMARY KEY)");
+				db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (_id TEXT PRIMARY KEY)");
 			}
 
 			@Override

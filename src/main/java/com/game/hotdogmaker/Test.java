@@ -9,7 +9,7 @@ import android.util.Log;
 import java.io.File;
 
 public class Test extends Activity {
-	private final String savedFilePath = "data/data/com.game.sundaemaker/files/";
+	private final String savedFilePath = "data/data/com.torlarix.android.hotdog/files/";
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {

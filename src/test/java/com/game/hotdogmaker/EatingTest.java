@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Point;
 import android.media.SoundPool;
 import android.view.View;
 
 import com.game.hotdogmaker.data.DataRepository;
 import com.game.hotdogmaker.ui.DrawPicture;
-import com.game.hotdogmaker.ui.Picture;
 import com.torlarix.android.hotdog.R;
 
 import org.junit.Before;
@@ -33,18 +33,13 @@ public class EatingTest {
 		newGame();
 	}
 
-	/** Bun 0 on plate 0, then Next, Next; x, y is a point on the bun. */
 	private ActivityController<FoodHandler> eatABun() {
 		maker = openMaker();
-		pick(maker.get(), BUN, 0);
-		pick(maker.get(), PLATES, 0);
-		Picture bun = DrawPicture.allPic.get(2);
-		x = bun.getCoordX() + bun.getWidth() / 2;
-		y = bun.getCoordY() - maker.get().getIntent().getIntExtra("canvasHeight", -1) / 8 + 20;
-		maker.get().findViewById(R.id.button5).performClick();
-		maker.get().findViewById(R.id.button5).performClick();
-		maker.pause().stop();
-		return open(maker.get(), FoodHandler.class);
+		ActivityController<FoodHandler> eat = Screens.eatABun(maker);
+		Point bun = onTheBun(eat.get());
+		x = bun.x;
+		y = bun.y;
+		return eat;
 	}
 
 	@Test

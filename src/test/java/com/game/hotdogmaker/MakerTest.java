@@ -137,6 +137,22 @@ public class MakerTest {
 	}
 
 	@Test
+	public void aDragStopsTwoHundredPixelsPastTheEdge() {
+		FoodMaker maker = openMaker().get();
+		View canvas = maker.findViewById(R.id.canvas);
+		pick(maker, BUN, 0);
+		Picture bun = DrawPicture.allPic.get(2);
+		int left = bun.getCoordX(), x = left + bun.getWidth() / 2, y = bun.getCoordY() + 20;
+		int room = canvas.getWidth() + 200 - (left + bun.getWidth());
+
+		touch(canvas, MotionEvent.ACTION_DOWN, x, y);
+		touch(canvas, MotionEvent.ACTION_MOVE, x + room, y);
+		assertEquals(left, bun.getCoordX());
+		touch(canvas, MotionEvent.ACTION_MOVE, x + room - 1, y);
+		assertEquals(left + room - 1, bun.getCoordX());
+	}
+
+	@Test
 	public void undoRemovesTheLastItemAndResetClearsAll() {
 		FoodMaker maker = openMaker().get();
 		View canvas = maker.findViewById(R.id.canvas);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ViewFlipper;
 
 import com.android.store.BillingService;
 import com.game.hotdogmaker.ui.DrawPicture;
+import com.game.hotdogmaker.ui.Picture;
 import com.torlarix.android.hotdog.R;
 
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ final class Screens {
 		FoodMaker.sawAd = 0;
 		FoodMaker.backgroundID = 0;
 		FoodMaker.userHasDeleted = false;
+		HotdogActivity.hasPremium = false;
 		BillingService.setStoreReachable(true);
 	}
 
@@ -50,6 +53,23 @@ final class Screens {
 		HotdogActivity start = Robolectric.buildActivity(HotdogActivity.class).setup().get();
 		start.findViewById(R.id.startGameButton).performClick();
 		return open(start, FoodMaker.class);
+	}
+
+	/** Bun 0 on plate 0 in the maker, then Next, Next: the eating screen. */
+	static ActivityController<FoodHandler> eatABun(ActivityController<FoodMaker> maker) {
+		pick(maker.get(), BUN, 0);
+		pick(maker.get(), PLATES, 0);
+		maker.get().findViewById(R.id.button5).performClick();
+		maker.get().findViewById(R.id.button5).performClick();
+		maker.pause().stop();
+		return open(maker.get(), FoodHandler.class);
+	}
+
+	/** A point near the top of the bun, where the eating screen draws it. */
+	static Point onTheBun(Activity screen) {
+		Picture bun = DrawPicture.allPic.get(2);
+		return new Point(bun.getCoordX() + bun.getWidth() / 2,
+				bun.getCoordY() - screen.getResources().getDisplayMetrics().heightPixels / 8 + 20);
 	}
 
 	static View categoryButton(Activity maker, int category) {
