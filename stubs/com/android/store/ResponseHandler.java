@@ -1,3 +1,4 @@
+// Stand-in for the app-store billing service, which cannot be had here (see BillingService and the README).
 package com.android.store;
 
 /**

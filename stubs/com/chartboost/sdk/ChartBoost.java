@@ -1,3 +1,4 @@
+// Stand-in for the ChartBoost ad service, which cannot be had here (see the README).
 package com.chartboost.sdk;
 
 import android.content.Context;
