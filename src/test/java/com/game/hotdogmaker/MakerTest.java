@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Point;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -80,10 +81,9 @@ public class MakerTest {
 		View canvas = maker.findViewById(R.id.canvas);
 
 		pick(maker, BUN, 0);
-		Picture bun = DrawPicture.allPic.get(2);
-		assertEquals("hdog0", bun.name);
-		int bunTop = bun.getCoordY() - maker.getResources().getDisplayMetrics().heightPixels / 8;
-		assertEquals(colourOf(maker, "hdog0"), frame(canvas).getPixel(bun.getCoordX() + bun.getWidth() / 2, bunTop + 20));
+		assertEquals("hdog0", DrawPicture.allPic.get(2).name);
+		Point bun = onTheBun(maker);
+		assertEquals(colourOf(maker, "hdog0"), frame(canvas).getPixel(bun.x, bun.y));
 
 		pick(maker, SAUSAGE, 0);
 		assertEquals("meat0", last(DrawPicture.allPic).name);
