@@ -721,8 +721,8 @@ public class FoodMaker extends Activity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         boolean eventConsumed = true;
-        // Volume keys change the music stream and are consumed. All other keys are reported as not
-        // handled.
+        // Volume keys change the music stream and are consumed. All other keys get the default
+        // handling, so Back leaves the screen.
         switch (keyCode) {
 
         case KeyEvent.KEYCODE_VOLUME_UP:
@@ -740,7 +740,7 @@ public class FoodMaker extends Activity{
                 break;
 
         default:
-                eventConsumed = false;
+                eventConsumed = super.onKeyDown(keyCode, event);
                 break;
         }
 

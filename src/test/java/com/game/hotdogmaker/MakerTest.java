@@ -114,13 +114,13 @@ public class MakerTest {
 		View canvas = maker.findViewById(R.id.canvas);
 		pick(maker, BUN, 0);
 		Picture bun = DrawPicture.allPic.get(2);
-		int x = bun.getCoordX() + bun.getWidth() / 2, y = bun.getCoordY() + 20;
+		Point seen = onTheBun(maker);
+		int x = seen.x, y = seen.y;
 
 		touch(canvas, MotionEvent.ACTION_DOWN, x, y);
 		touch(canvas, MotionEvent.ACTION_MOVE, x + 10, y + 15);
 		touch(canvas, MotionEvent.ACTION_UP, x + 10, y + 15);
-		assertEquals(x + 10, bun.getCoordX() + bun.getWidth() / 2);
-		assertEquals(y + 15, bun.getCoordY() + 20);
+		assertEquals(new Point(x + 10, y + 15), onTheBun(maker));
 
 		pick(maker, PAINT, 0);
 		x += 10;
@@ -142,7 +142,7 @@ public class MakerTest {
 		View canvas = maker.findViewById(R.id.canvas);
 		pick(maker, BUN, 0);
 		Picture bun = DrawPicture.allPic.get(2);
-		int left = bun.getCoordX(), x = left + bun.getWidth() / 2, y = bun.getCoordY() + 20;
+		int left = bun.getCoordX(), x = left + bun.getWidth() / 2, y = onTheBun(maker).y;
 		int room = canvas.getWidth() + 200 - (left + bun.getWidth());
 
 		touch(canvas, MotionEvent.ACTION_DOWN, x, y);
@@ -158,8 +158,14 @@ public class MakerTest {
 		View canvas = maker.findViewById(R.id.canvas);
 		pick(maker, PLATES, 0);
 		pick(maker, BUN, 0);
+		assertEquals("hdog0", DrawPicture.allPic.get(2).name);
 		pick(maker, SAUSAGE, 0);
+		pick(maker, BUN, 1);
 
+		// undo takes back the new bun, then the sausage
+		maker.findViewById(R.id.button4).performClick();
+		assertEquals("hdog0", DrawPicture.allPic.get(2).name);
+		assertEquals("meat0", last(DrawPicture.allPic).name);
 		maker.findViewById(R.id.button4).performClick();
 		assertEquals("hdog0", last(DrawPicture.allPic).name);
 
@@ -206,7 +212,7 @@ public class MakerTest {
 	}
 
 	@Test
-	public void rotationKeepsThePageAndHeightAndVolumeKeysSetTheMusic() {
+	public void rotationKeepsThePageAndHeightAndVolumeKeysSetTheMusicAndBackLeaves() {
 		ActivityController<FoodMaker> controller = openMaker();
 		int canvasHeight = controller.get().getIntent().getIntExtra("canvasHeight", -1);
 		pick(controller.get(), BUN, 0);
@@ -228,6 +234,10 @@ public class MakerTest {
 		assertTrue(maker.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 		assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertFalse(maker.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+
+		maker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		maker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(maker.isFinishing());
 	}
 
 	@Test

@@ -214,18 +214,18 @@ public class DrawPicture extends View {
 		int num = allPic.size();
 		Log.i("moto", "! added  " + num);
 
-		// Index 2 is the single bun slot, and a later bun replaces it. From an empty list the bun
-		// lands at index 2. With one or two entries the padding pushes it to index 3 or 4.
+		// Index 2 is the single bun slot, and a later bun replaces it, keeping the old one for
+		// undo. A shorter list is padded with nulls up to the slot.
 		if (num > 2) {
-			allPic.set(2, tempPic);
+			replacedBuns.add(allPic.set(2, tempPic));
 
 		} else {
-			allPic.add(null);
-			allPic.add(null);
+			while (allPic.size() < 2)
+				allPic.add(null);
 			allPic.add(tempPic);
 
 		}
-		allPicHistory.add(0);// record the history for down-up manipulation
+		allPicHistory.add(num > 2 ? 4 : 0);// record the history for down-up manipulation
 								// order
 		memoryCheck();
 
@@ -384,9 +384,8 @@ public class DrawPicture extends View {
 		int num = allPic.size();
 		Log.i("moto", "background! added  " + num);
 
-		// Index 1 is the background slot. On an empty list only the two placeholders are created
-		// and this picture is not stored. No history entry is recorded, so redoHandle never
-		// removes a background.
+		// Index 1 is the background slot. On an empty list a placeholder fills slot 0 first. No
+		// history entry is recorded, so redoHandle never removes a background.
 		if (allPic.size() > 1) {
 
 			allPic.set(1, tempPic);
@@ -397,7 +396,7 @@ public class DrawPicture extends View {
 
 		} else {
 			allPic.add(null);
-			allPic.add(null);
+			allPic.add(tempPic);
 
 		}
 
@@ -433,12 +432,16 @@ public class DrawPicture extends View {
 		if (allPicHistory.size() >= 0) {
 			// get the last element of the history
 			if (!allPicHistory.isEmpty()) {
-				// The history entry names the layer to shrink. The layer order is fixed by
-				// buildArray.
+				// The history entry names the layer to shrink, or 4 for a bun swap. The layer
+				// order is fixed by buildArray.
 				int indexNumber = allPicHistory.get(allPicHistory.size() - 1)
 						.intValue();
-				// remove the last element of that layer
-				if (indexNumber >= 0) {
+				if (indexNumber == 4) {
+					// a bun swap: the replaced bun goes back into slot 2
+					allPic.set(2, replacedBuns.remove(replacedBuns.size() - 1));
+					allPicHistory.remove(allPicHistory.size() - 1);
+				} else if (indexNumber >= 0) {
+					// remove the last element of that layer
 					// Removal is by value: ArrayList.remove(Object) drops the first element equal
 					// to the last one. If that last element were a null placeholder, the null at
 					// index 0 would go instead and every slot would shift down by one.
@@ -457,10 +460,6 @@ public class DrawPicture extends View {
 
 		buildArray();
 
-		for (ArrayList pic : allPicArray) {
-			pic.clear();
-		}
-
 		for (Picture pic : allPic) {
 			if (null != pic)
 				pic.clearImg();
@@ -477,9 +476,13 @@ public class DrawPicture extends View {
 			if (null != pic)
 				pic.clearImg();
 		}
+		for (ArrayList pic : allPicArray) {
+			pic.clear();
+		}
 		// allPicHistory
 		if (!allPicHistory.isEmpty())
 			allPicHistory.clear();
+		replacedBuns.clear();
 
 		memoryCheck();
 
@@ -635,7 +638,8 @@ public class DrawPicture extends View {
 						int width = tempPic.getWidth();
 						int height = tempPic.getHeight();
 						int coordX = (int) tempPic.getCoordX();
-						int coordY = (int) tempPic.getCoordY();
+						// the bun at index 2 is hit where onDraw shows it
+						int coordY = (int) tempPic.getCoordY() - (i == 2 ? screenHeight / 8 : 0);
 
 						if (x > coordX && x < coordX + width && y > coordY
 								&& y < coordY + height) {
@@ -680,7 +684,8 @@ public class DrawPicture extends View {
 			if (!allPicBack1.isEmpty()) {
 
 				// A hit in any layer clears the other move IDs. Layers are checked as allPic,
-				// back1, back2, back3, so a later layer wins where pictures overlap.
+				// back1, back2, so a later layer wins where pictures overlap. back3, drawn at the
+				// very back, is checked only when no picture above it was hit.
 				for (int i = allPicBack1.size() - 1; i >= 1; i--) { // check
 																	// collision
 					Picture tempPic1 = allPicBack1.get(i);
@@ -744,8 +749,8 @@ public class DrawPicture extends View {
 
 			}
 
-			// start from back3
-			if (!allPicBack3.isEmpty()) {
+			// start from back3; only the background at allPic index 1 lies behind it
+			if (!allPicBack3.isEmpty() && moveID < 2 && moveID1 < 0 && moveID2 < 0) {
 
 				for (int i = allPicBack3.size() - 1; i >= 1; i--) { // check
 																	// collision
@@ -847,12 +852,13 @@ public class DrawPicture extends View {
 					for (int i = allPic.size() - 1; i >= 1; i--) {
 
 						Picture tempPic = allPic.get(i);
+						int raise = i == 2 ? screenHeight / 8 : 0;
 
 						if (null != tempPic
 								&& x > tempPic.getCoordX()
 								&& x < tempPic.getCoordX() + tempPic.getWidth()
-								&& y > tempPic.getCoordY()
-								&& y < tempPic.getCoordY()
+								&& y > tempPic.getCoordY() - raise
+								&& y < tempPic.getCoordY() - raise
 										+ tempPic.getHeight() - 80
 								&& paintID > 1 && paintIs) {
 							addPicturePaint2(sel, (int) x, (int) y);
@@ -1061,11 +1067,13 @@ public class DrawPicture extends View {
 	/**
 	 * Each add method appends its layer number here: 0 allPic, 1 allPicBack1, 2 allPicBack2, 3
 	 * allPicBack3. This must match the order in allPicArray, because redoHandle indexes
-	 * allPicArray with the last entry.
+	 * allPicArray with the last entry. 4 marks a bun that replaced the one in slot 2.
 	 */
 	public static ArrayList<Integer> allPicHistory = new ArrayList<Integer>(); // record
 																				// adding
 																				// history
+	// the buns that later buns replaced, for undo
+	private static ArrayList<Picture> replacedBuns = new ArrayList<Picture>();
 	public static boolean stopAddIs;
 	public static boolean paintIs;
 

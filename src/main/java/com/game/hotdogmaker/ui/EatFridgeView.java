@@ -16,6 +16,7 @@ import android.view.View;
 import com.game.hotdogmaker.data.DataRepository;
 import com.torlarix.android.hotdog.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -91,6 +92,11 @@ public class EatFridgeView extends View {
 			matrix.postScale(d.scaleRatio, d.scaleRatio);
 			is = getContext().getResources().openRawResource(dishID);
 			bmp = BitmapFactory.decodeStream(is, null, opt);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 	        dishBitmap = Bitmap.createBitmap(bmp, 0, 0,
 	        		bmp.getWidth(), bmp.getHeight(), matrix ,true);
 			dishTop = buttom - dishBitmap.getHeight();
@@ -108,6 +114,11 @@ public class EatFridgeView extends View {
 				InputStream backdishStream = getContext().getResources()
 						.openRawResource(backdishID);
 				Bitmap temp_back = BitmapFactory.decodeStream(backdishStream, null, opt);
+				try {
+					backdishStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				back_storeBitmap = Bitmap.createBitmap(temp_back, 0, 0,
 						temp_back.getWidth(), temp_back.getHeight(), matrix ,true);
 			} else {
@@ -120,6 +131,11 @@ public class EatFridgeView extends View {
 		}
 		InputStream eatStream = getResources().openRawResource(R.drawable.eat);
 		eatBitmap = BitmapFactory.decodeStream(eatStream, null, opt);
+		try {
+			eatStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

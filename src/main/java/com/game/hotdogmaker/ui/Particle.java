@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.Point;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 
@@ -47,6 +48,11 @@ public class Particle extends Picture implements Serializable {
 
     	 is = res.openRawResource(resId);
     	 bmp = BitmapFactory.decodeStream(is, null, opt);
+    	 try {
+    		 is.close();
+    	 } catch (IOException e) {
+    		 e.printStackTrace();
+    	 }
         img = Bitmap.createBitmap(bmp, 0, 0,
         		bmp.getWidth(), bmp.getHeight());
     		

@@ -15,6 +15,7 @@ import com.game.hotdogmaker.data.DataRepository;
 import com.torlarix.android.hotdog.R;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -179,6 +180,11 @@ public class ViewForFoodHandler extends View {
 		options.inInputShareable = true;
 		InputStream is = this.getResources().openRawResource(R.drawable.eat);
 		eatBitmap = BitmapFactory.decodeStream(is, null, options);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		if (!allPic.isEmpty()) {
 			if (allPic.get(0) != null) {
 
@@ -223,7 +229,7 @@ public class ViewForFoodHandler extends View {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		canvasHeight = height;
-		// Any exception skips the rest of the method and keeps whatever fields were set before it.
+		// Any exception, such as a missing file, draws the dish afresh from the picture groups.
 		try {
 			FileInputStream fileIs = new FileInputStream(
 					"data/data/com.torlarix.android.hotdog/files/facebook.png");
@@ -291,6 +297,7 @@ public class ViewForFoodHandler extends View {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			firstDraw(height);
 		}
 	}
 
