@@ -113,7 +113,6 @@ public class MakerTest {
 		FoodMaker maker = openMaker().get();
 		View canvas = maker.findViewById(R.id.canvas);
 		pick(maker, BUN, 0);
-		Picture bun = DrawPicture.allPic.get(2);
 		Point seen = onTheBun(maker);
 		int x = seen.x, y = seen.y;
 
@@ -133,7 +132,7 @@ public class MakerTest {
 		assertEquals(x + 5, drop.getCoordX());
 		assertEquals(y + 5, drop.getCoordY());
 		// paint leaves the bun where it was
-		assertEquals(x, bun.getCoordX() + bun.getWidth() / 2);
+		assertEquals(new Point(x, y), onTheBun(maker));
 	}
 
 	@Test
