@@ -45,7 +45,7 @@ public class FoodMaker extends Activity{
 	private ViewFlipper flipper;
 	private ScrollView materialSelector; 
 	private DrawPicture canvas;
-	private ImageButton resetButton, backButton, redoButton, nextButton, mirrorButton;
+	private ImageButton resetButton, backButton, undoButton, nextButton, mirrorButton;
 	private String mirrorName;
 
 	private DataRepository dataRepo;  
@@ -100,7 +100,7 @@ public class FoodMaker extends Activity{
         nextButton = (ImageButton) findViewById(R.id.button5);
 	    backButton = (ImageButton) findViewById(R.id.button1);
 	    resetButton = (ImageButton)findViewById(R.id.button2);
-	    redoButton = (ImageButton)findViewById(R.id.button4);
+	    undoButton = (ImageButton)findViewById(R.id.button4);
 	    
 	    flipper = (ViewFlipper) findViewById(R.id.flipper);
 	    canvas = (DrawPicture) findViewById(R.id.canvas);
@@ -284,13 +284,13 @@ public class FoodMaker extends Activity{
             }
         });
         		
-        redoButton.setOnClickListener(new View.OnClickListener()
+        undoButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
             	dataRepo.playTone("undo");
-            	canvas.redoHandle();
+            	canvas.undoHandle();
     			canvas.invalidate();
             }
         }); 	

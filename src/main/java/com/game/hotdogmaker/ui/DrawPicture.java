@@ -385,7 +385,7 @@ public class DrawPicture extends View {
 		Log.i("moto", "background! added  " + num);
 
 		// Index 1 is the background slot. On an empty list a placeholder fills slot 0 first. No
-		// history entry is recorded, so redoHandle never removes a background.
+		// history entry is recorded, so undoHandle never removes a background.
 		if (allPic.size() > 1) {
 
 			allPic.set(1, tempPic);
@@ -426,7 +426,7 @@ public class DrawPicture extends View {
 	}
 
 	// removes the most recently added picture
-	public void redoHandle() {
+	public void undoHandle() {
 
 		buildArray();
 		if (allPicHistory.size() >= 0) {
@@ -1066,7 +1066,7 @@ public class DrawPicture extends View {
 
 	/**
 	 * Each add method appends its layer number here: 0 allPic, 1 allPicBack1, 2 allPicBack2, 3
-	 * allPicBack3. This must match the order in allPicArray, because redoHandle indexes
+	 * allPicBack3. This must match the order in allPicArray, because undoHandle indexes
 	 * allPicArray with the last entry. 4 marks a bun that replaced the one in slot 2.
 	 */
 	public static ArrayList<Integer> allPicHistory = new ArrayList<Integer>(); // record
