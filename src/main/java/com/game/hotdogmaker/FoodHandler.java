@@ -83,8 +83,8 @@ public class FoodHandler extends Activity {
 	 * EatFridgeView.initial reads, and a FridgePicture for the fridge screen.
 	 */
 	private void keepInFridge() {
-		String name = "pic" + dataRepo.stroePicId + ".png";
-		dataRepo.stroePicId++;
+		String name = "pic" + dataRepo.storePicId + ".png";
+		dataRepo.storePicId++;
 		savePicture(name);
 
 		ArrayList<Picture> allPic = dataRepo.getPictureGroup();

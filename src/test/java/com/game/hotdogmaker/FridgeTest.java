@@ -46,7 +46,7 @@ public class FridgeTest {
 				prefs.getInt("pic0.pngwallId", 0));
 		assertEquals(-1, prefs.getInt("pic0.pngbackdishId", 0));
 		assertTrue(prefs.getBoolean("pic0.pngcanEat", false));
-		assertEquals(1, ((DataRepository) eat.getApplication()).stroePicId);
+		assertEquals(1, ((DataRepository) eat.getApplication()).storePicId);
 
 		Fridge fridge = open(eat, Fridge.class).get();
 		assertEquals(1, ((ViewGroup) fridge.findViewById(R.id.fridgeFoodSelector)).getChildCount());

@@ -33,7 +33,7 @@ public class DataRepository extends Application {
     private SoundPool soundPool;
     private int streamVolumn;
     
-    public int stroePicId = 0;
+    public int storePicId = 0;
     
     /**
      * Scale applied to dish bitmaps in EatFridgeView; 1.0f leaves them at their decoded size.

@@ -233,11 +233,11 @@ public class ViewForFoodHandler extends View {
 		try {
 			FileInputStream fileIs = new FileInputStream(
 					"data/data/com.torlarix.android.hotdog/files/facebook.png");
-			Bitmap sbBitmpap = BitmapFactory.decodeStream(fileIs, null,
+			Bitmap savedBitmap = BitmapFactory.decodeStream(fileIs, null,
 					options);
 			fileIs.close();
-			storeBitmap = sbBitmpap;
-			tempBitmap = sbBitmpap;
+			storeBitmap = savedBitmap;
+			tempBitmap = savedBitmap;
 
 			InputStream is = this.getResources().openRawResource(R.drawable.eat);
 			eatBitmap = BitmapFactory.decodeStream(is, null, options);
