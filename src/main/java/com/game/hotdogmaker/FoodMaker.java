@@ -115,7 +115,6 @@ public class FoodMaker extends Activity{
 		// orientation change -- bring back stuff
 		if (savedInstanceState != null)
 		{	
-				 DisplayMetrics dm2 = new DisplayMetrics();
 				 canvasHeight = getApplicationContext().getResources().getDisplayMetrics().heightPixels;
 				 // backgroundID is static and survives recreation. A plate choice stores its
 				 // resource id, and reset stores 0.
@@ -339,7 +338,6 @@ public class FoodMaker extends Activity{
 	@Override
     protected void onSaveInstanceState(Bundle outState) {
     		super.onSaveInstanceState(outState);
-    		DataRepository dataRepo = ((DataRepository)getApplicationContext());
     		
     		ArrayList<Picture> allPic = dataRepo.getPictureGroup();
 	    	ArrayList<StorePicture> tempPic = new ArrayList<StorePicture>();
@@ -510,23 +508,17 @@ public class FoodMaker extends Activity{
 		// the list length that getMaterialNum reported.
 		final int position = rowNum * 4 + colNum;
 		final String tabName = tag.toString();
-        DataRepository d = ((DataRepository)getApplicationContext());
         
-        DisplayMetrics dm2 = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm2);
-		
 		 int width = getWindowManager().getDefaultDisplay().getWidth();
-		 int height = getWindowManager().getDefaultDisplay().getHeight();
-		 int densityDpi = dm2.densityDpi;
         int imageKey;
         
         
         boolean isPremium = true;
                 
-        Log.i("moto","d.scaleRatio " + d.scaleRatio);
+        Log.i("moto","dataRepo.scaleRatio " + dataRepo.scaleRatio);
         
         ImageView image = new ImageView(this);
-        if (d.scaleRatio <= .5 && width > 400)
+        if (dataRepo.scaleRatio <= .5 && width > 400)
         {
         	image.setLayoutParams(new TableRow.LayoutParams(getWindowManager().getDefaultDisplay().getWidth()/newScaleWidth+(newScaleWidth - 2), getWindowManager().getDefaultDisplay().getWidth()/8));
         }

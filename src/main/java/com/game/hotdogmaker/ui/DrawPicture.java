@@ -25,8 +25,7 @@ public class DrawPicture extends View {
 	public DrawPicture(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		d = (DataRepository) context.getApplicationContext();
 
 		screenWidth = dm.widthPixels;
@@ -637,9 +636,9 @@ public class DrawPicture extends View {
 					{
 						int width = tempPic.getWidth();
 						int height = tempPic.getHeight();
-						int coordX = (int) tempPic.getCoordX();
+						int coordX = tempPic.getCoordX();
 						// the bun at index 2 is hit where onDraw shows it
-						int coordY = (int) tempPic.getCoordY() - (i == 2 ? screenHeight / 8 : 0);
+						int coordY = tempPic.getCoordY() - (i == 2 ? screenHeight / 8 : 0);
 
 						if (x > coordX && x < coordX + width && y > coordY
 								&& y < coordY + height) {
@@ -693,8 +692,8 @@ public class DrawPicture extends View {
 					{
 						int width1 = tempPic1.getWidth();
 						int height1 = tempPic1.getHeight();
-						int coordX1 = (int) tempPic1.getCoordX();
-						int coordY1 = (int) tempPic1.getCoordY();
+						int coordX1 = tempPic1.getCoordX();
+						int coordY1 = tempPic1.getCoordY();
 
 						if (x1 > coordX1 && x1 < coordX1 + width1 && y1 > coordY1
 								&& y1 < coordY1 + height1) {
@@ -726,8 +725,8 @@ public class DrawPicture extends View {
 					{
 						int width2 = tempPic2.getWidth();
 						int height2 = tempPic2.getHeight();
-						int coordX2 = (int) tempPic2.getCoordX();
-						int coordY2 = (int) tempPic2.getCoordY();
+						int coordX2 = tempPic2.getCoordX();
+						int coordY2 = tempPic2.getCoordY();
 
 						if (x2 > coordX2 && x2 < coordX2 + width2 && y2 > coordY2
 								&& y2 < coordY2 + height2) {
@@ -761,8 +760,8 @@ public class DrawPicture extends View {
 					{
 						int width3 = tempPic3.getWidth();
 						int height3 = tempPic3.getHeight();
-						int coordX3 = (int) tempPic3.getCoordX();
-						int coordY3 = (int) tempPic3.getCoordY();
+						int coordX3 = tempPic3.getCoordX();
+						int coordY3 = tempPic3.getCoordY();
 
 						if (x3 > coordX3 && x3 < coordX3 + width3 && y3 > coordY3
 								&& y3 < coordY3 + height3) {

@@ -84,12 +84,10 @@ public class EatFridgeView extends View {
 	    opt.inInputShareable = true;
 		canvasHeight = buttom;
 		if (dishID != -1) {
-			DataRepository d = (DataRepository) this.getContext().getApplicationContext();
-
 			Matrix matrix = new Matrix(); 
 			// Dish and back layer share this matrix so they stay the same size; the bite code
 			// reads both at the same offset from dishLeft and dishTop.
-			matrix.postScale(d.scaleRatio, d.scaleRatio);
+			matrix.postScale(dataRepo.scaleRatio, dataRepo.scaleRatio);
 			is = getContext().getResources().openRawResource(dishID);
 			bmp = BitmapFactory.decodeStream(is, null, opt);
 			try {

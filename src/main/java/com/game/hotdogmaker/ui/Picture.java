@@ -61,8 +61,7 @@ public class Picture implements Serializable {
 		options.inTempStorage = new byte[16 * 1024];
         InputStream is = res.openRawResource(Rid);
         DataRepository  dataRepo = (DataRepository)context.getApplicationContext();
-        DisplayMetrics metrics = new DisplayMetrics();
-        metrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         Matrix matrix = new Matrix();
         // Scaling by the repository ratio happens only when scaledDensity is exactly 0.75, 1.0,
         // 1.5 or 2.0. Any other density keeps the identity matrix, so the bitmap stays at its
@@ -180,8 +179,7 @@ public class Picture implements Serializable {
 			DataRepository  dataRepo = (DataRepository)appContext.getApplicationContext();
 			Matrix matrix = new Matrix();
 			
-			DisplayMetrics metrics = new DisplayMetrics();
-	        metrics = appContext.getResources().getDisplayMetrics();
+			DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
 	
 	        if(metrics.scaledDensity == 0.75)
 	        {

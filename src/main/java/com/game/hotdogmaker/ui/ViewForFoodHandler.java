@@ -77,8 +77,6 @@ public class ViewForFoodHandler extends View {
 	 * entries or get(1) throws, and a null slot 1 gives a background id of -1.
 	 */
 	public void getPictureGroup() {
-		DataRepository dataRepo = (DataRepository) getContext()
-				.getApplicationContext();
 		allPic = dataRepo.getPictureGroup();
 		allPicBack1 = dataRepo.getPictureGroup1();
 		allPicBack2 = dataRepo.getPictureGroup3();
@@ -102,8 +100,7 @@ public class ViewForFoodHandler extends View {
 	 */
 	public void firstDraw(int height) {
 
-		DisplayMetrics metrics = new DisplayMetrics();
-		metrics = this.getContext().getResources().getDisplayMetrics();
+		DisplayMetrics metrics = this.getContext().getResources().getDisplayMetrics();
 		int width = metrics.widthPixels;
 		canvasHeight = height;
 		Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
