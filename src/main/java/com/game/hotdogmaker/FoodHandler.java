@@ -89,7 +89,7 @@ public class FoodHandler extends Activity {
 
 		ArrayList<Picture> allPic = dataRepo.getPictureGroup();
 		Picture dish = allPic.get(0);
-		SharedPreferences.Editor edit = getSharedPreferences(name, 0).edit();
+		SharedPreferences.Editor edit = getSharedPreferences(name, MODE_PRIVATE).edit();
 		edit.putInt(name + "dishId", dish == null ? -1 : dish.getRid());
 		edit.putInt(name + "wallId", canvas.getBackgroundID());
 		edit.putInt(name + "backdishId",

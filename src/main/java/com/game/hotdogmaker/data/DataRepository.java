@@ -176,10 +176,10 @@ public class DataRepository extends Application {
 	 */
 	public void resumeSound() 
 	{
-		// At most 12 streams at once, on stream type 3, the same type whose volume is read below.
-		SoundPool soundPool     =   new     SoundPool( 12 , 3 , 100 );   
+		// At most 12 streams at once, on the music stream, the same stream whose volume is read below.
+		SoundPool soundPool     =   new     SoundPool( 12 , AudioManager.STREAM_MUSIC , 100 );   
 		AudioManager mgr = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);   
-		int streamVolume = mgr.getStreamVolume(3);
+		int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		
 		HashMap<String, Integer> soundPoolMap = new HashMap<String, Integer>();
 		

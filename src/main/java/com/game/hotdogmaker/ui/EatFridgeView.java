@@ -71,7 +71,7 @@ public class EatFridgeView extends View {
 		// Decoded twice: storeBitmap keeps the picture as loaded, while tempBitmap is replaced
 		// after every draw.
 		tempBitmap = BitmapFactory.decodeFile(savedFilePath + selectedFile);
-		SharedPreferences settings = getContext().getSharedPreferences(selectedFile, 0);
+		SharedPreferences settings = getContext().getSharedPreferences(selectedFile, Context.MODE_PRIVATE);
 		int dishID = settings.getInt((selectedFile + "dishId"), -1);
 
 		backgroundID = settings.getInt((selectedFile + "wallId"), -1);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -310,9 +311,8 @@ public class ViewForFoodHandler extends View {
 			if (click) {
 				click = false;
 				Paint paint = new Paint();
-				// Colour 0 is fully transparent. setPixel writes it directly and ignores the
-				// Paint.
-				eatColor = 0;
+				// setPixel writes the transparent colour directly and ignores the Paint.
+				eatColor = Color.TRANSPARENT;
 				paint.setColor(eatColor);
 				paint.setAlpha(64);
 				int eatWidth = eatBitmap.getWidth();
@@ -323,33 +323,33 @@ public class ViewForFoodHandler extends View {
 
 					for (int j = clickY - eatHeight / 2; j < clickY + eatHeight / 2; j++) {
 						
-						// Only non-zero mask pixels bite. With a 60x40 mask at touch (100, 200), i
+						// Only mask pixels that are not transparent bite. With a 60x40 mask at touch (100, 200), i
 						// runs from 70 to 129 and j from 180 to 219, reading mask pixel (i-70,
 						// j-180). For an edible dish every covered pixel is cleared, except row
 						// and column 0 and anything off the bitmap.
 						if (eatBitmap.getPixel(i - clickX + eatWidth / 2, j
-								- clickY + eatHeight / 2) != 0
+								- clickY + eatHeight / 2) != Color.TRANSPARENT
 								&& dishEat
 								&&(i > 0 && j > 0 && i < newb.getWidth() && j < newb.getHeight())) {
 							newb.setPixel(i, j, eatColor);
 						}
 
 						else if (eatBitmap.getPixel(i - clickX + eatWidth / 2,
-								j - clickY + eatHeight / 2) != 0
+								j - clickY + eatHeight / 2) != Color.TRANSPARENT
 								&& !((i>=dishLeft && i<=dishRight && j>=dishTop && j<=dishButtom))
 								&& dishEat == false &&(i > 0 && j > 0 && i < newb.getWidth() && j < newb.getHeight())) {
 							// For an inedible dish, pixels outside its rectangle are cleared.
 							newb.setPixel(i, j, eatColor);
 						}
 						else if (eatBitmap.getPixel(i - clickX + eatWidth / 2,
-								j - clickY + eatHeight / 2) != 0
+								j - clickY + eatHeight / 2) != Color.TRANSPARENT
 								&& (i >= dishLeft && i <= dishRight)
 								&& (j >= dishTop && j <= dishButtom)
 								&& dishEat == false
 								&& (i - dishLeft < dishBitmap.getWidth())
 								&& (j - dishTop < dishBitmap.getHeight())
 								&& dishBitmap.getPixel(i - dishLeft, j
-										- dishTop) == 0 && back_storeBitmap!=null && (i > 0 && j > 0)) {
+										- dishTop) == Color.TRANSPARENT && back_storeBitmap!=null && (i > 0 && j > 0)) {
 							// Inside the rectangle, only pixels where the dish is transparent
 							// change. They take the back_storeBitmap pixel at the same offset from
 							// the dish corner.
@@ -358,14 +358,14 @@ public class ViewForFoodHandler extends View {
 							
 						}
 						else if (eatBitmap.getPixel(i - clickX + eatWidth / 2,
-								j - clickY + eatHeight / 2) != 0
+								j - clickY + eatHeight / 2) != Color.TRANSPARENT
 								&& (i >= dishLeft && i <= dishRight)
 								&& (j >= dishTop && j <= dishButtom)
 								&& dishEat == false
 								&& (i - dishLeft < dishBitmap.getWidth())
 								&& (j - dishTop < dishBitmap.getHeight())
 								&& dishBitmap.getPixel(i - dishLeft, j
-										- dishTop) == 0 && back_storeBitmap==null && (i > 0 && j > 0)) {
+										- dishTop) == Color.TRANSPARENT && back_storeBitmap==null && (i > 0 && j > 0)) {
 							// The same case without back_storeBitmap clears the pixel instead.
 							// Opaque dish pixels match no branch and are never changed.
 							newb.setPixel(i, j, eatColor);					
@@ -379,7 +379,7 @@ public class ViewForFoodHandler extends View {
 				// again.
 				if (clickUp) {
 					clickUp = false;
-					eatColor = 0;
+					eatColor = Color.TRANSPARENT;
 					paint.setColor(eatColor);
 					paint.setAlpha(64);
 
@@ -390,37 +390,37 @@ public class ViewForFoodHandler extends View {
 								+ eatHeight / 2; j++) {
 
 							if (eatBitmap.getPixel(i - clickX + eatWidth / 2, j
-									- clickY + eatHeight / 2) != 0
+									- clickY + eatHeight / 2) != Color.TRANSPARENT
 									&& dishEat
 									&&(i > 0 && j > 0 && i < newb.getWidth() && j < newb.getHeight())) {
 								newb.setPixel(i, j, eatColor);
 							} else if (eatBitmap.getPixel(i - clickX + eatWidth / 2,
-									j - clickY + eatHeight / 2) != 0
+									j - clickY + eatHeight / 2) != Color.TRANSPARENT
 									&& !((i>=dishLeft && i<=dishRight && j>=dishTop && j<=dishButtom))
 									&& dishEat == false &&(i > 0 && j > 0 && i < newb.getWidth() && j < newb.getHeight())) {
 								newb.setPixel(i, j, eatColor);
 							}
 							else if (eatBitmap.getPixel(i - clickX + eatWidth / 2,
-									j - clickY + eatHeight / 2) != 0
+									j - clickY + eatHeight / 2) != Color.TRANSPARENT
 									&& (i >= dishLeft && i <= dishRight)
 									&& (j >= dishTop && j <= dishButtom)
 									&& dishEat == false
 									&& (i - dishLeft < dishBitmap.getWidth())
 									&& (j - dishTop < dishBitmap.getHeight())
 									&& dishBitmap.getPixel(i - dishLeft, j
-											- dishTop) == 0 && back_storeBitmap!=null && (i > 0 && j > 0)) {
+											- dishTop) == Color.TRANSPARENT && back_storeBitmap!=null && (i > 0 && j > 0)) {
 								newb.setPixel(i, j, back_storeBitmap.getPixel(i
 										- dishLeft, j - dishTop));								
 							} 
 							else if (eatBitmap.getPixel(i - clickX + eatWidth / 2,
-									j - clickY + eatHeight / 2) != 0
+									j - clickY + eatHeight / 2) != Color.TRANSPARENT
 									&& (i >= dishLeft && i <= dishRight)
 									&& (j >= dishTop && j <= dishButtom)
 									&& dishEat == false
 									&& (i - dishLeft < dishBitmap.getWidth())
 									&& (j - dishTop < dishBitmap.getHeight())
 									&& dishBitmap.getPixel(i - dishLeft, j
-											- dishTop) == 0 && back_storeBitmap==null && (i > 0 && j > 0)) {
+											- dishTop) == Color.TRANSPARENT && back_storeBitmap==null && (i > 0 && j > 0)) {
 								newb.setPixel(i, j, eatColor);
 							}
 						}
