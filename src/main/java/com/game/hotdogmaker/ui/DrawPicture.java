@@ -26,13 +26,13 @@ public class DrawPicture extends View {
 		super(context, attrs);
 
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		d = (DataRepository) context.getApplicationContext();
+		dataRepo = (DataRepository) context.getApplicationContext();
 
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		// Shares the screen height with ViewForFoodHandler and EatFridgeView through their static
 		// fields. Only this constructor reads the display. With the one-argument constructor,
-		// screenWidth and screenHeight stay 0 and d stays null.
+		// screenWidth and screenHeight stay 0 and dataRepo stays null.
 		ViewForFoodHandler.screenHeight = screenHeight;
 		EatFridgeView.screenHeight = screenHeight;
 		// The flags are static and keep values from earlier views, so each view built from layout
@@ -1048,7 +1048,7 @@ public class DrawPicture extends View {
 
 	private Picture tempPic2;
 
-	private DataRepository d;
+	private DataRepository dataRepo;
 	private int screenWidth;
 	private int screenHeight;
 
