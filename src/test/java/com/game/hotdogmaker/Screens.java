@@ -22,6 +22,7 @@ import com.game.hotdogmaker.ui.Picture;
 import com.torlarix.android.hotdog.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Drives the app's screens as a user does. */
@@ -31,11 +32,7 @@ final class Screens {
 
 	/** Static state outlives a test, as it outlives a screen in the app. */
 	static void newGame() {
-		DrawPicture.allPic.clear();
-		DrawPicture.allPicBack1.clear();
-		DrawPicture.allPicBack2.clear();
-		DrawPicture.allPicBack3.clear();
-		DrawPicture.allPicHistory.clear();
+		new DrawPicture(RuntimeEnvironment.getApplication()).resetPictureQuene();
 		FoodMaker.sawAd = 0;
 		FoodMaker.backgroundID = 0;
 		FoodMaker.userHasDeleted = false;
