@@ -323,10 +323,10 @@ public class ViewForFoodHandler extends View {
 
 					for (int j = clickY - eatHeight / 2; j < clickY + eatHeight / 2; j++) {
 						
-						// Only mask pixels that are not transparent bite. With a 60x40 mask at touch (100, 200), i
-						// runs from 70 to 129 and j from 180 to 219, reading mask pixel (i-70,
-						// j-180). For an edible dish every covered pixel is cleared, except row
-						// and column 0 and anything off the bitmap.
+						// Only mask pixels that are not transparent bite. With a 60x40 mask at touch
+						// (100, 200), i runs from 70 to 129 and j from 180 to 219, reading mask
+						// pixel (i-70, j-180). For an edible dish every covered pixel is cleared,
+						// except row and column 0 and anything off the bitmap.
 						if (eatBitmap.getPixel(i - clickX + eatWidth / 2, j
 								- clickY + eatHeight / 2) != Color.TRANSPARENT
 								&& dishEat
